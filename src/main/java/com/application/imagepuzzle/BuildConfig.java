@@ -1,0 +1,5 @@
+package com.application.imagepuzzle;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
