@@ -71,6 +71,13 @@ public class GridViewActivity extends Activity {
 				R.layout.grid_content, gridContentList);
 		gridview.setAdapter(customGridAdapter);
 
+		bGallery = (Button) findViewById(R.id.gallery);
+		bGallery.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				getPictureFromGallery();
+			}
+		});
+
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
