@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.application.imagepuzzle.R;
 
@@ -65,7 +66,8 @@ public class GridViewActivityTest {
 		Activity grid = launch();
 		GridView gridView = (GridView) grid.findViewById(R.id.grid_view);
 		assertEquals(12, gridView.getAdapter().getCount());
-		assertTrue(gridView.getChildCount() > 0);
+		ImageView firstCell = (ImageView) gridView.getChildAt(0);
+		assertEquals((int) GridViewActivity.mThumbIds[0], shadowOf(firstCell.getDrawable()).getCreatedFromResId());
 
 		gridView.performItemClick(null, 4, 4);
 		Intent started = shadowOf(grid).getNextStartedActivity();
@@ -87,6 +89,7 @@ public class GridViewActivityTest {
 		assertEquals("image/*", pick.getType());
 
 		File photo = File.createTempFile("photo", ".png");
+		photo.deleteOnExit();
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
