@@ -124,25 +124,27 @@ public class GridViewActivity extends Activity {
         Bitmap takenPictureData = null;
         Uri photoUri = data.getData();
         if (photoUri != null) {
+        	Cursor cursor = null;
 	        try{
 	        	// Resolves the content URI to a file path through the MediaStore DATA column, then
 	        	// decodes that file.
 	        	String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-				Cursor cursor = getContentResolver().query(photoUri,
+				cursor = getContentResolver().query(photoUri,
 						filePathColumn, null, null, null);
 				// Only the first row is read. A single-item pick yields one row.
 				cursor.moveToFirst();
 
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				String filePath = cursor.getString(columnIndex);
-				cursor.close();
 				
 	        	takenPictureData = ToolBox.media_getBitmapFromFile(new
 	        			File(filePath));
 	        }catch(Exception exc){
 	        	ToolBox.dialog_showToastAlert(this,
 	        		"Error getting selected image.",Constants.ENABLE_TOAST);
+	        }finally{
+	        	if (cursor != null) cursor.close();
 	        }
         }
         
