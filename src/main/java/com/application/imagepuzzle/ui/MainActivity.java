@@ -3,7 +3,6 @@ package com.application.imagepuzzle.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -58,9 +57,6 @@ public class MainActivity extends SherlockActivity {
 			position = i.getExtras().getInt("id");
 			imageView.setBackgroundResource(GridViewActivity.mThumbIds[position]);
 		} else {
-			new BitmapDrawable(getResources(),
-					bSelectedImage);
-			
 			imageView.setImageBitmap(bSelectedImage);
 			bButtonClickStatus = false;
 			
@@ -112,8 +108,7 @@ public class MainActivity extends SherlockActivity {
 	 */
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		Object result = gameBoard.getTileOrder();
-		return result;
+		return gameBoard.getTileOrder();
 	}
 
 	@Override
