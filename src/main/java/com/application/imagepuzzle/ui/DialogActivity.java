@@ -23,7 +23,6 @@ public class DialogActivity extends Activity{
 		button=(Button)findViewById(R.id.dialogButtonOK);
 		findViewById(R.id.dialogButtonOK).setOnClickListener(new ClickHandler());
 		
-	    getIntent();
 		TextView ViewText= (TextView) findViewById(R.id.resulttext);
 		ViewText.setText("Congratulations!!!\n"+
 					"You successfully cleared this level");
