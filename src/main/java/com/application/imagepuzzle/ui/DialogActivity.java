@@ -23,8 +23,8 @@ public class DialogActivity extends Activity{
 		button=(Button)findViewById(R.id.dialogButtonOK);
 		findViewById(R.id.dialogButtonOK).setOnClickListener(new ClickHandler());
 		
-		TextView ViewText= (TextView) findViewById(R.id.resulttext);
-		ViewText.setText("Congratulations!!!\n"+
+		TextView resultText= (TextView) findViewById(R.id.resulttext);
+		resultText.setText("Congratulations!!!\n"+
 					"You successfully cleared this level");
 	   
 	}  

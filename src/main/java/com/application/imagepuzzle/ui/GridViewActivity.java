@@ -170,11 +170,11 @@ public class GridViewActivity extends Activity {
 
 		// Back opens an exit dialog instead of finishing. Cancelling the dialog keeps this screen
 		// open.
-		LayoutInflater diaLinflater= LayoutInflater.from(this);
-		View textEntryView = diaLinflater.inflate(R.layout.all_apps, null);
+		LayoutInflater dialogInflater= LayoutInflater.from(this);
+		View allAppsView = dialogInflater.inflate(R.layout.all_apps, null);
 
 		adExit = new AlertDialog.Builder(this)
-		.setView(textEntryView)		
+		.setView(allAppsView)		
 		.setNeutralButton("Rate this app", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				// Opens the store listing, then closes the dialog and this activity.
